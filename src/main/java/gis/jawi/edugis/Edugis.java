@@ -61,8 +61,9 @@ public class Edugis extends FragmentActivity implements NavigationFragment.OnNav
 		nFragment = new NavigationFragment();
 		nFragment.setArguments(getIntent().getExtras());
 		
-		// Start of with showing the navigation buttons and spinners
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, nFragment).commit();
+		// Start of with showing the navigation buttons and spinners (after a rotation they are restored)
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, nFragment).commit();
 	}
 	
 	/**************************************************************************

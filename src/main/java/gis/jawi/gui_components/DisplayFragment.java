@@ -36,6 +36,8 @@ public class DisplayFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstaceState) {
 		Log.v("DisplayFragment","onCreateView()");
 		View view;
+		if (savedInstaceState != null)
+			start = savedInstaceState.getBoolean("start");
 		
 		// Setting up the ContentView
 		view = inflater.inflate(R.layout.display_fragment, container,false);
@@ -67,7 +69,7 @@ public class DisplayFragment extends Fragment {
 		});
 
 		// Definition of the HTML/JavaScript File location
-		content.loadUrl("http://edugis-host.example/azubi/edugis_app/index.html");
+		content.loadUrl("https://edugis-host.example/azubi/edugis_app/index.html");
 		return view;
 	}
 	
@@ -99,5 +101,16 @@ public class DisplayFragment extends Fragment {
     **************************************************************************/
 	public void setStart(boolean start) {
 		this.start = start;
+	}
+
+	/**************************************************************************
+    * Description	: onSaveInstanceState() Keeps the flag when a rotation recreates the fragment
+    * Type       	: void
+    * Parameter  	: Bundle outState
+    **************************************************************************/
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("start", start);
 	}
 }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowWebView;
@@ -24,12 +26,14 @@ import gis.jawi.gui_components.NavigationFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EdugisTest {
+	private ActivityController<Edugis> controller;
 	private Edugis activity;
 	private Resources res;
 
 	@Before
 	public void launch() {
-		activity = Robolectric.buildActivity(Edugis.class).setup().get();
+		controller = Robolectric.buildActivity(Edugis.class).setup();
+		activity = controller.get();
 		res = activity.getResources();
 	}
 
@@ -58,6 +62,9 @@ public class EdugisTest {
 		assertNotNull(activity.findViewById(R.id.btnInformation));
 		assertNotNull(activity.findViewById(R.id.btnKillProcess));
 		assertTrue(Edugis.cWidth > 0);
+
+		activity = controller.recreate().get();
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount());
 	}
 
 	@Test
@@ -69,7 +76,7 @@ public class EdugisTest {
 		WebView web = (WebView) activity.findViewById(R.id.contentView);
 		ShadowWebView shadow = shadowOf(web);
 		assertTrue(web.getSettings().getJavaScriptEnabled());
-		assertEquals("http://edugis-host.example/azubi/edugis_app/index.html", shadow.getLastLoadedUrl());
+		assertEquals("https://edugis-host.example/azubi/edugis_app/index.html", shadow.getLastLoadedUrl());
 		assertNull(shadow.getLastEvaluatedJavascript());
 		shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
 		assertEquals("go()", shadow.getLastEvaluatedJavascript());
@@ -78,6 +85,12 @@ public class EdugisTest {
 		assertEquals(3, android.getKarte());
 		assertEquals(2, android.getLevel());
 		assertEquals(Edugis.cWidth, android.getContentWidth());
+
+		activity = controller.recreate().get();
+		web = (WebView) activity.findViewById(R.id.contentView);
+		shadow = shadowOf(web);
+		shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
+		assertEquals("go()", shadow.getLastEvaluatedJavascript());
 
 		activity.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
