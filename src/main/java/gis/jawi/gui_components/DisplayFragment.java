@@ -81,10 +81,10 @@ public class DisplayFragment extends Fragment {
 	@SuppressLint("NewApi")
 	private void loadJavascript(String javascript) {
 		// evaluateJavascript is only available with Android-API-Level 19 (Android OS 4.4)
-		if (Build.VERSION.SDK_INT >= 19) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
 			// Call a JavaScript function
 			content.evaluateJavascript(javascript, new ValueCallback<String>() {
-				@TargetApi(13)
+				@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 				public void onReceiveValue(String value) {
 					Log.d("Loging: ", value);
 				}
